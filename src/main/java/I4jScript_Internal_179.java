@@ -1,0 +1,16 @@
+import com.install4j.api.Util;
+import com.install4j.api.actions.InstallAction;
+import com.install4j.api.context.InstallerContext;
+
+public class I4jScript_Internal_179 extends com.install4j.runtime.installer.helper.Script
+{
+    private boolean evaluate(InstallerContext context, InstallAction action) throws Exception
+    {
+        // True only on Windows when is64 is set; the counterpart of the Windows not-is64 check.
+        return Util.isWindows() && context.getBooleanVariable("is64");
+    }
+
+    protected Object evaluate(Object[] args) throws Exception {
+        return com.install4j.runtime.util.PrimitiveWrapper.wrap(evaluate((InstallerContext)args[0], (InstallAction)args[1]));
+    }
+}
