@@ -22,20 +22,17 @@ import javax.swing.JTextArea;
 public class InstallerHost {
 
     public static void main(String[] args) throws Exception {
+        boolean unattended = Arrays.asList(args).contains("-q");
+        if (unattended) {
+            InstallerUtil.setUnattended(true);
+        }
         Map<String, String> variables = new HashMap<>();
-        boolean unattended = false;
         for (String arg : Arrays.copyOfRange(args, 1, args.length)) {
-            if (arg.equals("-q")) {
-                unattended = true;
-            } else {
+            if (!arg.equals("-q")) {
                 int eq = arg.indexOf('=');
                 variables.put(arg.substring(0, eq), arg.substring(eq + 1));
             }
         }
-        if (unattended) {
-            InstallerUtil.setUnattended(true);
-        }
-        final boolean isUnattended = unattended;
         Context context = (Context) Proxy.newProxyInstance(InstallerHost.class.getClassLoader(),
                 new Class<?>[] {InstallerContext.class, UninstallerContext.class}, (proxy, method, methodArgs) -> {
             switch (method.getName()) {
@@ -47,7 +44,7 @@ public class InstallerHost {
                 case "getMediaName":
                     return variables.get("sys.mediaName");
                 case "isUnattended":
-                    return isUnattended;
+                    return unattended;
                 default:
                     throw new UnsupportedOperationException("context." + method.getName());
             }
