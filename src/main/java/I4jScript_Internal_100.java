@@ -28,7 +28,7 @@ public class I4jScript_Internal_100 extends Script {
      */
     private boolean eval(final InstallerContext context, final InstallerScreen screen) throws Exception {
         File installDirFile = new File(context.getVariable("sys.installationDir").toString());
-        if (installDirFile.exists()) {
+        if (installDirFile.isDirectory()) {
             if (installDirFile.list().length > 0) {
                 // Unattended mode shows no dialog, so existing contents are accepted without
                 // asking.

@@ -98,6 +98,8 @@ class ScriptsTest {
         try (MockedStatic<JOptionPane> pane = mockStatic(JOptionPane.class)) {
             assertEquals(true, run(100, context(InstallerContext.class, "sys.installationDir", dir.resolve("new").toString()), SCREEN));
             assertEquals(true, run(100, context(InstallerContext.class, "sys.installationDir", dir.toString()), SCREEN));
+            Path file = Files.createFile(dir.resolve("file"));
+            assertEquals(true, run(100, context(InstallerContext.class, "sys.installationDir", file.toString()), SCREEN));
             pane.verifyNoInteractions();
         }
     }
