@@ -38,13 +38,13 @@ public class I4jScript_Internal_104 extends Script {
             }
             inputStream.close();
             // Any output of the script names the process that blocks the installation
-            String searchStr = buffer.toString();
+            String output = buffer.toString();
             // Only completely empty output counts as clear. Any text, even a lone newline, is
             // shown in the error and stops the step.
-            if (searchStr.equals("")) {
+            if (output.equals("")) {
                 return true;
             } else {
-                Util.showErrorMessage("Cannot continue process since " + searchStr + "\nClose it in task manager, please.");
+                Util.showErrorMessage("Cannot continue process since " + output + "\nClose it in task manager, please.");
                 return false;
             }
         } catch (IOException ioex) {

@@ -20,14 +20,14 @@ public class I4jScript_Internal_185 extends com.install4j.runtime.installer.help
         // //NoLogo keeps the cscript banner out of the output; the quoted name may contain spaces.
         final String cmd = "cscript.exe //NoLogo \"" + script + "\"";
         try {
-            final Runtime PROC = Runtime.getRuntime();
+            final Runtime runtime = Runtime.getRuntime();
             if (DEBUG)
                 Util.showMessage(cmd);
             if (DEBUG)
                 Util.showMessage(baseDir.toString());
             // The installation directory is the working directory, so the relative script name
             // resolves there.
-            Process process = PROC.exec(cmd, null, baseDir);
+            Process process = runtime.exec(cmd, null, baseDir);
             process.waitFor();
             InputStream childOutput = process.getInputStream();
             int nextChar = -1;
@@ -36,13 +36,13 @@ public class I4jScript_Internal_185 extends com.install4j.runtime.installer.help
                 buf.append((char)nextChar);
             }
             childOutput.close();
-            String ret = buf.toString();
+            String output = buf.toString();
             // Empty output lets the step continue; any output is shown to the user and yields
             // false.
-            if (ret.equals("")) {
+            if (output.equals("")) {
                 return true;
             } else {
-                Util.showErrorMessage("Cannot continue process since " + ret + "\nClose it in task manager, please.");
+                Util.showErrorMessage("Cannot continue process since " + output + "\nClose it in task manager, please.");
                 return false;
             }
         } catch (final IOException ex) {
