@@ -16,21 +16,21 @@ public class I4jScript_Internal_106 extends Script {
     private Object eval(final InstallerContext context, final InstallAction action) throws Exception {
         String subKey = "MarvinOLE.Document\\protocol\\StdFileEditing\\server\\";
         String marvinPath = null;
-        Object marvinTest = null;
+        Object registryValue = null;
         if (WinRegistry.keyExists(RegistryRoot.HKEY_CLASSES_ROOT, subKey)) {
-            marvinTest = WinRegistry.getValue(RegistryRoot.HKEY_CLASSES_ROOT,
+            registryValue = WinRegistry.getValue(RegistryRoot.HKEY_CLASSES_ROOT,
                     subKey, "");
-            if (marvinTest != null) {
-                marvinPath = marvinTest.toString();
+            if (registryValue != null) {
+                marvinPath = registryValue.toString();
                 String lowPath = marvinPath.toLowerCase();
                 // Cut the registered server command after the executable name
                 int exeExtension = lowPath.lastIndexOf(".exe");
-                String s = null;
+                String exePath = null;
                 if (exeExtension != -1) {
-                    s = marvinPath.substring(0, exeExtension + ".exe".length());
+                    exePath = marvinPath.substring(0, exeExtension + ".exe".length());
                 }
-                if (s != null) {
-                    File marvinFile = new File(s);
+                if (exePath != null) {
+                    File marvinFile = new File(exePath);
                     if (marvinFile.exists()) {
                         return true;
                     }
