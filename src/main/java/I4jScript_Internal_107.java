@@ -11,13 +11,13 @@ public class I4jScript_Internal_107 extends Script {
      * and the result is false.
      */
     private boolean eval(final InstallerContext context, final InstallAction action) throws Exception {
-        boolean isSpecialUser = false;
+        boolean isWindowsAdmin = false;
         if (Util.isWindows()) {
             if (Util.isAdminUser()) {
-                isSpecialUser = true;
+                isWindowsAdmin = true;
             }
         }
-        if (isSpecialUser) {
+        if (isWindowsAdmin) {
             return true;
         }
         return false;
